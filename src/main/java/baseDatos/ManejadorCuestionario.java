@@ -95,7 +95,7 @@ public class ManejadorCuestionario {
 					+ " comuníquese con soporte técnico.");
 		}finally{
 			// Disconnects on every path, including the duplicate-name throw.
-			manejadorBD.desconectarBD();
+			try { manejadorBD.desconectarBD(); } catch (SQLException e) { }
 		}
 	}
 
@@ -143,7 +143,7 @@ public class ManejadorCuestionario {
 					+ "\n Por favor inténtelo de nuevo.\n Si el problema persiste,"
 					+ " comuníquese con soporte técnico.");
 		}finally{
-			manejadorBD.desconectarBD();
+			try { manejadorBD.desconectarBD(); } catch (SQLException e) { }
 		}
 	}
 	
@@ -187,7 +187,7 @@ public class ManejadorCuestionario {
 					+ "\nPor favor inténtelo de nuevo más tarde.\n Si el problema persiste,"
 					+ " comuníquese con soporte técnico.\n");
 		} finally {
-			manejadorBD.desconectarBD();
+			try { manejadorBD.desconectarBD(); } catch (SQLException e) { }
 		}
 	}
 	
@@ -249,7 +249,7 @@ public class ManejadorCuestionario {
 					+ "\n Por favor inténtelo de nuevo.\n Si el problema persiste,"
 					+ " comuníquese con soporte técnico.");
 		}finally{
-			manejadorBD.desconectarBD();
+			try { manejadorBD.desconectarBD(); } catch (SQLException e) { }
 		}
 	}
 	
@@ -443,7 +443,7 @@ public class ManejadorCuestionario {
 					+ "\n Por favor inténtelo de nuevo.\n Si el problema persiste,"
 					+ " comuníquese con soporte técnico.");
 		} finally {
-			manejadorBD.desconectarBD();
+			try { manejadorBD.desconectarBD(); } catch (SQLException e) { }
 		}
 	}
 
@@ -492,7 +492,7 @@ public class ManejadorCuestionario {
 					+ "\n Por favor inténtelo de nuevo.\n Si el problema persiste,"
 					+ " comuníquese con soporte técnico.");
 		} finally {
-			manejadorBD.desconectarBD();
+			try { manejadorBD.desconectarBD(); } catch (SQLException e) { }
 		}
 	}
 	
@@ -533,7 +533,7 @@ public class ManejadorCuestionario {
 			// An SQL error also returns 0, the same value as a cuestionario with no questions.
 			return 0;
 		} finally {
-			manejadorBD.desconectarBD();
+			try { manejadorBD.desconectarBD(); } catch (SQLException e) { }
 		}
 	}
 }
