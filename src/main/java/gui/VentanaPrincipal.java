@@ -24,6 +24,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.WindowConstants;
@@ -382,6 +383,13 @@ public class VentanaPrincipal extends JFrame {
     	/* Se ejecuta al final del constructor para mostrar el panel de fondo. */
     	this.manejadorEventos.cargarFondo();       		        
     }
+
+	/**
+	 * Inicio del programa: crea la ventana principal en el hilo de eventos de Swing.
+	 */
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(VentanaPrincipal::new);
+	}
 
 	public EventoVentanaPrincipal getManejadorEventos() {
 		return manejadorEventos;
