@@ -2,6 +2,8 @@ package archivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static dominio.CuestionarioTest.cuestionario;
+import static dominio.CuestionarioTest.pregunta;
 
 import baseDatos.ManejadorSQLite;
 
@@ -31,18 +33,6 @@ public class ArchivoTest {
 			new File(nombre).delete();
 	}
 
-	private static Pregunta pregunta(Cuestionario cuestionario, String texto, Dificultad dificultad) throws Exception {
-		Pregunta pregunta = new Pregunta();
-		pregunta.setTextoPregunta(texto);
-		pregunta.setRespuestaCorrecta("si");
-		pregunta.setRespuestaIncorrecta1("no");
-		pregunta.setRespuestaIncorrecta2("nunca");
-		pregunta.setRespuestaIncorrecta3("tal vez");
-		pregunta.setDificultad(dificultad);
-		pregunta.agregar(cuestionario.getNumeroCuestionario());
-		return pregunta;
-	}
-
 	private static List<String> csv() throws Exception {
 		return Files.readAllLines(Paths.get("preguntas.csv"), Charset.defaultCharset());
 	}
@@ -50,9 +40,7 @@ public class ArchivoTest {
 	@Test
 	public void exportarExigeLasTresDificultades() throws Exception {
 		new ManejadorSQLite().crearBDInexistente();
-		Cuestionario cuestionario = new Cuestionario();
-		cuestionario.setNombre("Historia");
-		cuestionario.agregarCuestionario();
+		Cuestionario cuestionario = cuestionario("Historia");
 		pregunta(cuestionario, "¿Uno?", Dificultad.FACIL);
 		pregunta(cuestionario, "¿Dos?", Dificultad.DIFICIL);
 		Files.write(Paths.get("preguntas.csv"), Arrays.asList("anterior"), Charset.defaultCharset());
@@ -69,9 +57,9 @@ public class ArchivoTest {
 		cuestionario.cargarPreguntasCuestionario();
 		cuestionario.exportar();
 		assertEquals(Arrays.asList("Pregunta,Respuesta correcta,Respuesta,Respuesta,Respuesta,Dificultad",
-				"\"¿Uno?\",\"si\",\"no\",\"nunca\",\"tal vez\",F",
-				"\"¿Dos?\",\"si\",\"no\",\"nunca\",\"tal vez\",D",
-				"\"¿Tres?\",\"si\",\"no\",\"nunca\",\"tal vez\",M"), csv());
+				"\"¿Uno?\",\"correcta ¿Uno?\",\"uno\",\"dos\",\"tres\",F",
+				"\"¿Dos?\",\"correcta ¿Dos?\",\"uno\",\"dos\",\"tres\",D",
+				"\"¿Tres?\",\"correcta ¿Tres?\",\"uno\",\"dos\",\"tres\",M"), csv());
 
 		cuestionario.setListaPreguntas(new ArrayList<Pregunta>());
 		try {

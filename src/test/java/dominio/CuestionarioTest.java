@@ -27,7 +27,7 @@ public class CuestionarioTest {
 		new File("SIGECUP.bd").delete();
 	}
 
-	static Cuestionario cuestionario(String nombre) throws Exception {
+	public static Cuestionario cuestionario(String nombre) throws Exception {
 		Cuestionario cuestionario = new Cuestionario();
 		cuestionario.setNombre(nombre);
 		cuestionario.setDescripcion("Descripción de " + nombre);
@@ -35,7 +35,7 @@ public class CuestionarioTest {
 		return cuestionario;
 	}
 
-	static Pregunta pregunta(Cuestionario cuestionario, String texto, Dificultad dificultad) throws Exception {
+	public static Pregunta pregunta(Cuestionario cuestionario, String texto, Dificultad dificultad) throws Exception {
 		Pregunta pregunta = new Pregunta();
 		pregunta.setTextoPregunta(texto);
 		pregunta.setRespuestaCorrecta("correcta " + texto);
