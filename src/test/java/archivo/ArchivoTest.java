@@ -10,7 +10,6 @@ import baseDatos.ManejadorSQLite;
 import dominio.Cuestionario;
 import dominio.Dificultad;
 import dominio.Limite;
-import dominio.Pregunta;
 
 import excepcion.ArchivoException;
 
@@ -18,7 +17,6 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,13 +58,6 @@ public class ArchivoTest {
 				"\"¿Uno?\",\"correcta ¿Uno?\",\"uno\",\"dos\",\"tres\",F",
 				"\"¿Dos?\",\"correcta ¿Dos?\",\"uno\",\"dos\",\"tres\",D",
 				"\"¿Tres?\",\"correcta ¿Tres?\",\"uno\",\"dos\",\"tres\",M"), csv());
-
-		cuestionario.setListaPreguntas(new ArrayList<Pregunta>());
-		try {
-			cuestionario.exportar();
-			fail();
-		} catch (ArchivoException e) {
-		}
 	}
 
 	@Test

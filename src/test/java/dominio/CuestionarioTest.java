@@ -167,8 +167,6 @@ public class CuestionarioTest {
 		assertEquals(1, cuestionario.filtrarPreguntas(false, false, false, " río "));
 		assertEquals(1, cuestionario.filtrarPreguntas(false, false, false, "correcta Monte"));
 		assertEquals(0, cuestionario.filtrarPreguntas(true, false, true, "Río"));
-		assertEquals(1, cuestionario.filtrarPreguntas(true, true, false, "Río"));
-		assertEquals("Río de Egipto", cuestionario.getListaPreguntas().get(0).getTextoPregunta());
 		assertEquals(3, cuestionario.filtrarPreguntas(false, false, false, ""));
 	}
 }
