@@ -281,9 +281,9 @@ public class Configuracion extends JPanel
 	public void inicializarComponentes()
 	{
 		
-		// The defaults are applied first. Selecting the custom option afterwards fires the item
-		// listener only if that radio button was not already selected.
-		manejadorEventos.procesoAplicarLimitesPredeterminado();
+		// Selecting the default option first and the custom one afterwards fires the item
+		// listener on every opening, so the spinners end enabled and showing the stored limits.
+		rdbtnLimitePredeterminado.setSelected(true);
 		rdbtnAgregarNuevoLimite.setSelected(true);//quiere decir que se usará un limite personalizado
 		
 	}

@@ -151,6 +151,7 @@ public class CuestionarioVentanaTest extends PruebaVentana {
 		assertNull(leer(PruebaVentana::dialogo));
 		assertEquals("Menú principal - SIGECUP", leer(ventana::getTitle));
 		pulsar(ventana.itemConfigurar);
+		assertTrue(aceptar().startsWith("Ocurrió un error en el proceso ya que no se encontró el archivo."));
 		pulsar(ventana.panelConfiguracion.btnCerrar);
 		assertNull(leer(PruebaVentana::dialogo));
 		assertEquals("Menú principal - SIGECUP", leer(ventana::getTitle));

@@ -4,6 +4,7 @@ import static dominio.CuestionarioTest.cuestionario;
 import static dominio.CuestionarioTest.pregunta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import baseDatos.ManejadorCuestionario;
@@ -168,22 +169,31 @@ public class PreguntaVentanaTest extends PruebaVentana {
 	}
 
 	@Test
-	public void configurarLimitesLosGuardaYElPanelDePreguntasLosUsa() throws Exception {
+	public void configurarMuestraLosLimitesGuardadosLosGuardaYElPanelDePreguntasLosUsa() throws Exception {
+		Files.write(Paths.get("limites.txt"), "300\n40".getBytes());
 		iniciarCon();
 		pulsar(panel.btnCerrar);
 		pulsar(ventana.itemConfigurar);
 		Configuracion configuracion = ventana.panelConfiguracion;
+		assertEquals(300, leer(configuracion.spnLimitePregunta::getValue));
+		assertEquals(40, leer(configuracion.spnLimiteRespuesta::getValue));
+		assertTrue(leer(configuracion.spnLimiteRespuesta::isEnabled));
+		pulsar(configuracion.btnCerrar);
+		assertNull(leer(PruebaVentana::dialogo));
+		assertEquals("Menú principal - SIGECUP", leer(ventana::getTitle));
+
+		pulsar(ventana.itemConfigurar);
 		hacer(() -> {
-			configuracion.spnLimitePregunta.setValue(300);
-			configuracion.spnLimiteRespuesta.setValue(40);
+			configuracion.spnLimitePregunta.setValue(250);
+			configuracion.spnLimiteRespuesta.setValue(30);
 		});
 		pulsar(configuracion.btnGuardar);
 		assertTrue(aceptar().startsWith("Los límites de la pregunta se guardaron con éxito."));
-		assertEquals(Arrays.asList("300", "40"), Files.readAllLines(Paths.get("limites.txt"), Charset.defaultCharset()));
+		assertEquals(Arrays.asList("250", "30"), Files.readAllLines(Paths.get("limites.txt"), Charset.defaultCharset()));
 
 		hacer(() -> configuracion.spnLimitePregunta.setValue(200));
 		pulsar(configuracion.btnDescartar);
-		assertEquals(300, leer(configuracion.spnLimitePregunta::getValue));
+		assertEquals(250, leer(configuracion.spnLimitePregunta::getValue));
 		pulsar(configuracion.rdbtnLimitePredeterminado);
 		assertEquals(500, leer(configuracion.spnLimitePregunta::getValue));
 		assertEquals(50, leer(configuracion.spnLimiteRespuesta::getValue));
@@ -195,8 +205,8 @@ public class PreguntaVentanaTest extends PruebaVentana {
 		responder("Sí");
 
 		abrirCuestionario();
-		assertEquals("0 /40", leer(panel.lblTamanioRespuestaCorrecta::getText));
-		cortado(panel.txtTextoPregunta, panel.lblTamanioTextoPregunta, 300);
+		assertEquals("0 /30", leer(panel.lblTamanioRespuestaCorrecta::getText));
+		cortado(panel.txtTextoPregunta, panel.lblTamanioTextoPregunta, 250);
 	}
 
 	@Test
