@@ -328,6 +328,7 @@ public class CuestionarioExistente extends JPanel {
 		
 		MiFocusTraversalPolicy politicaFoco=new MiFocusTraversalPolicy(vectorComponentes);
 		this.setFocusTraversalPolicy(politicaFoco);
+		this.setFocusTraversalPolicyProvider(true);
 	}
 	
 	/**

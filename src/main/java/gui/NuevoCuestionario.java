@@ -233,5 +233,6 @@ public class NuevoCuestionario extends JPanel {
 
 		final MiFocusTraversalPolicy politicaFoco = new MiFocusTraversalPolicy(vectorComponentes);
 		setFocusTraversalPolicy(politicaFoco);
+		setFocusTraversalPolicyProvider(true);
 	}
 }

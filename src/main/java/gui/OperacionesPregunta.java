@@ -849,5 +849,6 @@ public class OperacionesPregunta extends JPanel{
 		MiFocusTraversalPolicy politicaFoco = new MiFocusTraversalPolicy(vectorComponentes);
 
 		this.setFocusTraversalPolicy(politicaFoco);
+		this.setFocusTraversalPolicyProvider(true);
 	}
 }

@@ -5,6 +5,7 @@ import static dominio.CuestionarioTest.pregunta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import baseDatos.ManejadorCuestionario;
@@ -16,6 +17,8 @@ import dominio.Dificultad;
 import excepcion.ArchivoException;
 import excepcion.PreguntaException;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -58,6 +61,31 @@ public class PreguntaVentanaTest extends PruebaVentana {
 		assertTrue(aceptar().startsWith("No puede ingresar más caracteres para este campo"));
 		assertEquals(limite, (int) leer(() -> campo.getText().length()));
 		assertEquals(limite + " /" + limite, leer(contador::getText));
+	}
+
+	private static Component foco() {
+		return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+	}
+
+	/** Moves the focus forward as Tab does and checks where it lands. */
+	private static void tabulador(Component esperado) {
+		Component anterior = leer(PreguntaVentanaTest::foco);
+		hacer(KeyboardFocusManager.getCurrentKeyboardFocusManager()::focusNextComponent);
+		esperar(() -> foco() != anterior);
+		assertSame(esperado, leer(PreguntaVentanaTest::foco));
+	}
+
+	@Test
+	public void tabuladorSigueElOrdenDelPanel() throws Exception {
+		iniciarCon();
+		pulsar(panel.chckTexto);
+		hacer(panel.chckDificultadDificil::requestFocusInWindow);
+		esperar(panel.chckDificultadDificil::isFocusOwner);
+		tabulador(panel.txtTextoBusqueda);
+		tabulador(panel.btnFiltrarLista);
+		hacer(panel.btnCerrar::requestFocusInWindow);
+		esperar(panel.btnCerrar::isFocusOwner);
+		tabulador(panel.chckTexto);
 	}
 
 	@Test
