@@ -43,14 +43,14 @@ public class ArchivoCSV {
 			
 			for (Pregunta preguntaActual : listaPreguntas) {
 				String datosPregunta = "";
-				// The five text fields are quoted and the difficulty is written bare as its
-				// character. The column order must match the header.
+				// The five text fields are quoted, with any double quote inside them doubled, and the
+				// difficulty is written bare as its character. The column order must match the header.
 				datosPregunta = String.format("\"%s\",\"%s\",\"%s\",\"%s\",\"%s\",%s\n",
-						preguntaActual.getTextoPregunta(),
-						preguntaActual.getRespuestaCorrecta(),
-						preguntaActual.getRespuestaIncorrecta1(),
-						preguntaActual.getRespuestaIncorrecta2(),
-						preguntaActual.getRespuestaIncorrecta3(),
+						preguntaActual.getTextoPregunta().replace("\"", "\"\""),
+						preguntaActual.getRespuestaCorrecta().replace("\"", "\"\""),
+						preguntaActual.getRespuestaIncorrecta1().replace("\"", "\"\""),
+						preguntaActual.getRespuestaIncorrecta2().replace("\"", "\"\""),
+						preguntaActual.getRespuestaIncorrecta3().replace("\"", "\"\""),
 						preguntaActual.getDificultad().getCaracter());
 				escritor.write(datosPregunta);
 			}

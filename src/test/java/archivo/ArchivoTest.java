@@ -51,13 +51,13 @@ public class ArchivoTest {
 		}
 		assertEquals(Arrays.asList("anterior"), csv());
 
-		pregunta(cuestionario, "¿Tres?", Dificultad.MEDIA);
+		pregunta(cuestionario, "¿Qué es \"SQL\"?", Dificultad.MEDIA);
 		cuestionario.cargarPreguntasCuestionario();
 		cuestionario.exportar();
 		assertEquals(Arrays.asList("Pregunta,Respuesta correcta,Respuesta,Respuesta,Respuesta,Dificultad",
 				"\"¿Uno?\",\"correcta ¿Uno?\",\"uno\",\"dos\",\"tres\",F",
 				"\"¿Dos?\",\"correcta ¿Dos?\",\"uno\",\"dos\",\"tres\",D",
-				"\"¿Tres?\",\"correcta ¿Tres?\",\"uno\",\"dos\",\"tres\",M"), csv());
+				"\"¿Qué es \"\"SQL\"\"?\",\"correcta ¿Qué es \"\"SQL\"\"?\",\"uno\",\"dos\",\"tres\",M"), csv());
 	}
 
 	@Test
