@@ -438,6 +438,9 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 			return;
 		}
 		
+		String nombreGuardado = cuestionarioEnUso.getNombre ( );
+		String descripcionGuardada = cuestionarioEnUso.getDescripcion ( );
+		
 		try 
 		{ 
 			cuestionarioEnUso.setNombre ( panelCuestionarioExistente.txtNombreCuestionario.getText ( ) );
@@ -472,6 +475,11 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 		}
 		catch ( BaseDatosException e )
 		{ 
+			// The changes were not saved, so the questionnaire keeps its stored name and description.
+			try								{ cuestionarioEnUso.setNombre ( nombreGuardado ); }
+			catch ( CuestionarioException e1 )	{ }
+			cuestionarioEnUso.setDescripcion ( descripcionGuardada );
+			
 			JOptionPane.showMessageDialog ( panelCuestionarioExistente.getVentanaPadre ( ), 
 											e.getMessage ( ), 
 											"Aplicar cambios", 

@@ -87,6 +87,9 @@ public class CuestionarioVentanaTest extends PruebaVentana {
 		pulsar(panel.btnAplicarCambios);
 		assertTrue(aceptar().startsWith("Ya existe otro cuestionario con ese nombre."));
 		assertEquals("Historia", ManejadorCuestionario.consultaGeneral().get(0).getNombre());
+		pulsar(panel.chckHabilitarEscritura);
+		assertEquals("Historia", leer(panel.txtNombreCuestionario::getText));
+		pulsar(panel.chckHabilitarEscritura);
 
 		escribir(panel.txtNombreCuestionario, "Historia Universal");
 		escribir(panel.txtDescripcionCuestionario, "Edades");
