@@ -530,8 +530,9 @@ public class ManejadorCuestionario {
 			resultado.close();
 			return numero;
 		} catch (SQLException e) {
-			// An SQL error also returns 0, the same value as a cuestionario with no questions.
-			return 0;
+			throw new BaseDatosException("Ocurrió un error al momento de contar las preguntas del cuestionario."
+					+ "\n Por favor inténtelo de nuevo.\n Si el problema persiste,"
+					+ " comuníquese con soporte técnico.");
 		} finally {
 			try { manejadorBD.desconectarBD(); } catch (SQLException e) { }
 		}

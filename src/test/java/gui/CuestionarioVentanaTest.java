@@ -66,6 +66,14 @@ public class CuestionarioVentanaTest extends PruebaVentana {
 		assertEquals("Cuestionarios existentes - SIGECUP", leer(ventana::getTitle));
 		assertEquals(Arrays.asList("Historia|Descripción de Historia|2", "Arte|Descripción de Arte|0"),
 				filas(ventana.panelCuestionarioExistente.tblCuestionarios));
+
+		ManejadorSQLite manejador = new ManejadorSQLite();
+		manejador.establecerConexion();
+		manejador.ejecutarActualizacion("ALTER TABLE Pregunta RENAME COLUMN numeroPregunta TO numero;");
+		manejador.desconectarBD();
+		pulsar(ventana.panelCuestionarioExistente.btnCerrar);
+		pulsar(ventana.itemConsultarCuestionario);
+		assertEquals("Historia|Descripción de Historia|null", filas(ventana.panelCuestionarioExistente.tblCuestionarios).get(0));
 	}
 
 	@Test
