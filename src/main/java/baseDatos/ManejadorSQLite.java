@@ -82,9 +82,10 @@ public class ManejadorSQLite {
     }
 
     public int ejecutarActualizacion(String actualizacion) throws SQLException {
-        Statement sentencia = this.conexion.createStatement();
-        int resultado = sentencia.executeUpdate(actualizacion);
-        return resultado;
+        try (Statement sentencia = this.conexion.createStatement()) {
+            int resultado = sentencia.executeUpdate(actualizacion);
+            return resultado;
+        }
     }
 
     public void desconectarBD() throws SQLException {
