@@ -4,6 +4,7 @@ import baseDatos.ManejadorCuestionario;
 import baseDatos.ManejadorSQLite;
 
 import dominio.Cuestionario;
+import dominio.Limite;
 
 import excepcion.BaseDatosException;
 import excepcion.CuestionarioException;
@@ -572,10 +573,10 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 	{
 		String texto = txtElemento.getText ( );
 		
-		if ( texto.length ( ) > 50 )
+		if ( texto.length ( ) > Limite.LIMITE_TEXTO_NOMBRE_CUESTIONARIO )
 		{
 			mensajeLimiteAlcanzado ( );	
-			txtElemento.setText ( texto.substring ( 0, 50 ) );
+			txtElemento.setText ( texto.substring ( 0, Limite.LIMITE_TEXTO_NOMBRE_CUESTIONARIO ) );
 		}
 		
 		actualizarTamanioNombre ( );
@@ -588,10 +589,10 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 	{
 		String texto = txtElemento.getText ( );
 		
-		if ( texto.length ( ) > 200 )
+		if ( texto.length ( ) > Limite.LIMITE_TEXTO_DESCRIPCION_CUESTIONARIO )
 		{
 			mensajeLimiteAlcanzado ( );	
-			txtElemento.setText ( texto.substring ( 0, 200 ) );
+			txtElemento.setText ( texto.substring ( 0, Limite.LIMITE_TEXTO_DESCRIPCION_CUESTIONARIO ) );
 		}
 		
 		actualizarTamanioDescripcion ( );
@@ -605,7 +606,7 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 		int tamanio = panelCuestionarioExistente.txtNombreCuestionario.getText ( ).length( );
 		panelCuestionarioExistente.lblTamanioNombreCuestionario.setText ( String.format ( "%d /%d", 
 																 						  tamanio, 
-																 						  50 ) );
+																 						  Limite.LIMITE_TEXTO_NOMBRE_CUESTIONARIO ) );
 	}
 	
 	public void actualizarTamanioDescripcion ()
@@ -613,7 +614,7 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 		int tamanio = panelCuestionarioExistente.txtDescripcionCuestionario.getText ( ).length( );
 		panelCuestionarioExistente.lblTamanioDescripcionCuestionario.setText ( String.format ( "%d /%d", 
 																  							   tamanio, 
-																  							   200 ) );
+																  							   Limite.LIMITE_TEXTO_DESCRIPCION_CUESTIONARIO ) );
 	}
 	
 	private void mensajeLimiteAlcanzado ( )

@@ -3,6 +3,7 @@ package evento;
 import baseDatos.ManejadorSQLite;
 
 import dominio.Cuestionario;
+import dominio.Limite;
 
 import excepcion.BaseDatosException;
 import excepcion.CuestionarioException;
@@ -214,10 +215,10 @@ public class EventoNuevoCuestionario implements KeyListener{
 
         //Ha superado el límite de caracteres, por lo que se permitirá almacenar la porción del texto indicado.
         //---------------------------------------------------------------------------------------------------------------
-        if(texto.length() > 50){
+        if(texto.length() > Limite.LIMITE_TEXTO_NOMBRE_CUESTIONARIO){
             this.mensajeLimiteAlcanzado();
 
-            txtElemento.setText(texto.substring(0, 50));    //Limitar a la longitud permitida.
+            txtElemento.setText(texto.substring(0, Limite.LIMITE_TEXTO_NOMBRE_CUESTIONARIO));    //Limitar a la longitud permitida.
         }
 
         //Actualizar el label.
@@ -231,10 +232,10 @@ public class EventoNuevoCuestionario implements KeyListener{
 
         //Ha superado el límite de caracteres, por lo que se permitirá almacenar la porción del texto indicado.
         //---------------------------------------------------------------------------------------------------------------
-        if(texto.length() > 200){
+        if(texto.length() > Limite.LIMITE_TEXTO_DESCRIPCION_CUESTIONARIO){
             this.mensajeLimiteAlcanzado();
 
-            txtElemento.setText(texto.substring(0, 200));    //Limitar a la longitud permitida.
+            txtElemento.setText(texto.substring(0, Limite.LIMITE_TEXTO_DESCRIPCION_CUESTIONARIO));    //Limitar a la longitud permitida.
         }
 
         //Actualizar el label.
@@ -249,16 +250,15 @@ public class EventoNuevoCuestionario implements KeyListener{
     public void actualizarTamanioNombre(){
         //Aumenta o disminuye el contador según la cantidad de caracteres ingresados/eliminados.
         int tamanio = this.panelNuevoCuestionario.txtNombreCuestionario.getText().length();
-        // The counter reads "current /limit", e.g. "12 /50". The limit must match the one in
-        // procesoLongitudNombre.
-        this.panelNuevoCuestionario.lblLimiteNombre.setText(String.format("%d /%d", tamanio, 50));
+        // The counter reads "current /limit", e.g. "12 /50".
+        this.panelNuevoCuestionario.lblLimiteNombre.setText(String.format("%d /%d", tamanio, Limite.LIMITE_TEXTO_NOMBRE_CUESTIONARIO));
     }
 
     public void actualizarTamanioDescripcion(){
         //Aumenta o disminuye el contador según la cantidad de caracteres ingresados/eliminados.
         int tamanio = this.panelNuevoCuestionario.txtDescripcionCuestionario.getText().length();
-        // The limit 200 must match the one in procesoLongitudDescripcion, e.g. "37 /200".
-        this.panelNuevoCuestionario.lblLimiteDescripcion.setText(String.format("%d /%d", tamanio, 200));
+        // For example "37 /200".
+        this.panelNuevoCuestionario.lblLimiteDescripcion.setText(String.format("%d /%d", tamanio, Limite.LIMITE_TEXTO_DESCRIPCION_CUESTIONARIO));
     }
 
     private void mensajeLimiteAlcanzado(){

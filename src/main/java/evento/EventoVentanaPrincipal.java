@@ -203,7 +203,7 @@ public class EventoVentanaPrincipal implements WindowListener {
 
 			// showOptionDialog returns the chosen index: 0 for "Sí", 1 for "No", and -1 when the
 			// dialog is dismissed. Only "Sí" goes on to exit.
-			if (opcion == 1 || opcion == -1) {
+			if (opcion == JOptionPane.NO_OPTION || opcion == JOptionPane.CLOSED_OPTION) {
 				return;
 			}
 		}

@@ -27,6 +27,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.KeyStroke;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
 
 /**
  * Panel for editing the character limits of question text and answer text. A GridLayout of six
@@ -66,7 +67,7 @@ public class Configuracion extends JPanel
 		// row. The horizontal alignment is what centres its text.
 		lblConfiguracionPregunta.setFont(new Font("Tahoma", Font.PLAIN, 18));
 		lblConfiguracionPregunta.setAlignmentX(Component.CENTER_ALIGNMENT);
-		lblConfiguracionPregunta.setHorizontalAlignment(0);
+		lblConfiguracionPregunta.setHorizontalAlignment(SwingConstants.CENTER);
 		
 		Font fuente=new Font("Tahoma",Font.PLAIN,13);
 		
