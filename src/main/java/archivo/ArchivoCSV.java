@@ -28,8 +28,7 @@ public class ArchivoCSV {
 	public static void escribirArchivo(ArrayList<Pregunta> listaPreguntas) throws ArchivoException {
 		// Export is refused before the file is opened, so a failed check leaves any existing
 		// preguntas.csv as it was. An empty list has no difficulty at all and is also refused.
-		boolean existeDiversidad = verificarDiversidadPreguntas(listaPreguntas);
-		if(existeDiversidad == false) {
+		if(!verificarDiversidadPreguntas(listaPreguntas)) {
 			throw new ArchivoException("El cuestionario no se puede exportar porque "
 					+ "no cuenta con preguntas de cada una de las dificultades."
 					+ "\n Para más información, consulte el manual de introducción.");
@@ -42,10 +41,9 @@ public class ArchivoCSV {
 			escritor.write(cabeceras);
 			
 			for (Pregunta preguntaActual : listaPreguntas) {
-				String datosPregunta = "";
 				// The five text fields are quoted, with any double quote inside them doubled, and the
 				// difficulty is written bare as its character. The column order must match the header.
-				datosPregunta = String.format("\"%s\",\"%s\",\"%s\",\"%s\",\"%s\",%s\n",
+				String datosPregunta = String.format("\"%s\",\"%s\",\"%s\",\"%s\",\"%s\",%s\n",
 						preguntaActual.getTextoPregunta().replace("\"", "\"\""),
 						preguntaActual.getRespuestaCorrecta().replace("\"", "\"\""),
 						preguntaActual.getRespuestaIncorrecta1().replace("\"", "\"\""),

@@ -53,10 +53,7 @@ public class ArchivoConfiguracion {
 	public static void escribirDatos() throws ArchivoException {
 		// No trailing newline is needed, because readLine still returns the last line.
 		try (FileWriter escritor = new FileWriter(RUTA_ARCHIVO)) {			
-			escritor.write(new StringBuilder()
-					.append(Limite.getLimiteTextoPregunta()).append("\n")
-					.append(Limite.getLimiteTextoRespuestas())
-					.toString());
+			escritor.write(Limite.getLimiteTextoPregunta() + "\n" + Limite.getLimiteTextoRespuestas());
 		} catch (IOException e) {
 			throw new ArchivoException("Ocurrió un error al momento de guardar los cambios "
 					+ "y no fue posible asignar los límites.\n Por favor inténtelo de nuevo."

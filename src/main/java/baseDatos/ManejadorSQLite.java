@@ -44,8 +44,7 @@ public class ManejadorSQLite {
     }
 
     private boolean eliminarBD() {
-        boolean resultado = new File(this.BASE_DATOS).delete();
-        return resultado;
+        return new File(this.BASE_DATOS).delete();
     }
 
     private void conectarBaseDatos() throws SQLException, ClassNotFoundException {
@@ -77,14 +76,12 @@ public class ManejadorSQLite {
      */
     public ResultSet ejecutarConsulta(String query) throws SQLException {
         Statement sentencia = this.conexion.createStatement();
-        ResultSet resultadoConsulta = sentencia.executeQuery(query);
-        return resultadoConsulta;
+        return sentencia.executeQuery(query);
     }
 
     public int ejecutarActualizacion(String actualizacion) throws SQLException {
         try (Statement sentencia = this.conexion.createStatement()) {
-            int resultado = sentencia.executeUpdate(actualizacion);
-            return resultado;
+            return sentencia.executeUpdate(actualizacion);
         }
     }
 

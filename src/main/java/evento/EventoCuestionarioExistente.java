@@ -113,7 +113,6 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 		
 		int filaSeleccionada = panelCuestionarioExistente.tblCuestionarios.getSelectedRow ( );
 		
-		cuestionarioEnUso = new Cuestionario ( );
 		cuestionarioEnUso = listaCuestionarios.get ( filaSeleccionada );
 		
 		panelCuestionarioExistente.txtNombreCuestionario.setText ( cuestionarioEnUso.getNombre ( ) );
@@ -147,9 +146,7 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 		catch ( FatalException e )
 		{
 			Object [ ] opciones = { "Crear", "Descartar" };
-			int respuesta = JOptionPane.NO_OPTION;
-
-			respuesta = JOptionPane.showOptionDialog (  panelCuestionarioExistente.getVentanaPadre ( ), 
+			int respuesta = JOptionPane.showOptionDialog (  panelCuestionarioExistente.getVentanaPadre ( ), 
 				 										e.getMessage ( ), 
 				 										"Cuestionarios existentes", 
 				 										JOptionPane.DEFAULT_OPTION, 
@@ -192,7 +189,7 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 			datos [ i ][ 1 ] = cuestionarioActual.getDescripcion ( );
 					
 			// If the count query fails, this cell stays null and is shown empty.
-			try								{ datos [ i ][ 2 ] = new StringBuilder ( ).append ( ManejadorCuestionario.obtenerTotalPreguntas ( cuestionarioActual ) ).toString ( ); }
+			try								{ datos [ i ][ 2 ] = String.valueOf ( ManejadorCuestionario.obtenerTotalPreguntas ( cuestionarioActual ) ); }
 			catch ( BaseDatosException | FatalException e ){ }
 			i++;
 		}
@@ -290,9 +287,8 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 		if ( panelCuestionarioExistente.chckHabilitarEscritura.isSelected ( ) )
 		{
 			JOptionPane.showMessageDialog ( panelCuestionarioExistente.getVentanaPadre ( ), 
-											String.format ( "La operación de hacer cambios en el cuestionario está en progreso.\n"
-											+ "Si desea realizar otra acción, favor de deshabilitar la casilla Habilitar escritura.\n" 
-											), 
+											"La operación de hacer cambios en el cuestionario está en progreso.\n"
+											+ "Si desea realizar otra acción, favor de deshabilitar la casilla Habilitar escritura.\n", 
 											"Casilla activada", 
 											JOptionPane.WARNING_MESSAGE );
 			return;
@@ -353,9 +349,7 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 		catch ( FatalException e )
 		{
 			Object [ ] opc = { "Crear", "Descartar" };
-			int respuesta = JOptionPane.NO_OPTION;
-
-			respuesta = JOptionPane.showOptionDialog (  panelCuestionarioExistente.getVentanaPadre ( ), 
+			int respuesta = JOptionPane.showOptionDialog (  panelCuestionarioExistente.getVentanaPadre ( ), 
 				 										e.getMessage ( ), 
 				 										"Eliminar cuestionario", 
 				 										JOptionPane.DEFAULT_OPTION, 
@@ -489,9 +483,7 @@ public class EventoCuestionarioExistente implements ItemListener, KeyListener, M
 		catch ( FatalException e )
 		{
 			Object [ ] opciones = { "Crear", "Descartar" };
-			int respuesta = JOptionPane.NO_OPTION;
-
-			respuesta = JOptionPane.showOptionDialog (  panelCuestionarioExistente.getVentanaPadre ( ), 
+			int respuesta = JOptionPane.showOptionDialog (  panelCuestionarioExistente.getVentanaPadre ( ), 
 				 										e.getMessage ( ), 
 				 										"Aplicar cambios", 
 				 										JOptionPane.DEFAULT_OPTION, 

@@ -136,8 +136,7 @@ public class EventoNuevoCuestionario implements KeyListener{
         catch (FatalException e){
 
             Object[] opciones = {"Crear", "Descartar"};
-            int respuesta = JOptionPane.NO_OPTION;
-            respuesta = JOptionPane.showOptionDialog(
+            int respuesta = JOptionPane.showOptionDialog(
                     this.panelNuevoCuestionario.getVentanaPadre(),
                     e.getMessage(),
                     "Crear cuestionario",

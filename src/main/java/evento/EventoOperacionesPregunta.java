@@ -220,7 +220,7 @@ public class EventoOperacionesPregunta implements KeyListener, MouseListener, It
 				tituloMensaje, JOptionPane.INFORMATION_MESSAGE);
 		} else {
 			JOptionPane.showMessageDialog(this.panelOperacionesPregunta.getVentanaPadre(), 
-					String.format("Se encontró un resultado de la búsqueda \ningresada. ", totalPreguntas), 
+					"Se encontró un resultado de la búsqueda \ningresada. ", 
 					tituloMensaje, JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
@@ -313,10 +313,9 @@ public class EventoOperacionesPregunta implements KeyListener, MouseListener, It
 	 */
 	private void notificarBaseDatosInexistente(String titulo, String mensaje) {
 		Object[] opciones = {"Crear", "Descartar"};
-		int respuesta = JOptionPane.NO_OPTION;
 		// Option index 0 ("Crear") maps to YES_OPTION. "Descartar" or closing the dialog (-1)
 		// skips creation.
-		respuesta = JOptionPane.showOptionDialog(this.panelOperacionesPregunta.getVentanaPadre(), mensaje, titulo, 
+		int respuesta = JOptionPane.showOptionDialog(this.panelOperacionesPregunta.getVentanaPadre(), mensaje, titulo, 
 				JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, null, opciones, opciones[0]);
 		
 		// Creo la base de datos
@@ -340,11 +339,10 @@ public class EventoOperacionesPregunta implements KeyListener, MouseListener, It
 	private void seleccionarPregunta() {
 		int filaSeleccionada = this.panelOperacionesPregunta.tblPreguntas.getSelectedRow();
 		// Cargo los datos en el objeto en uso
-		this.preguntaEnUso = new Pregunta(); 
 		// The selected row index is used directly as the list index. This holds only while the
 		// table rows are in list order, as actualizarDatosTabla fills them, and the list hasn't
 		// changed since the last refresh.
-		this.preguntaEnUso = (Pregunta) this.cuestionarioEnUso.getListaPreguntas().get(filaSeleccionada);
+		this.preguntaEnUso = this.cuestionarioEnUso.getListaPreguntas().get(filaSeleccionada);
 		
 		// Seteo los datos en los Textfield
 		this.panelOperacionesPregunta.txtTextoPregunta.setText(this.preguntaEnUso.getTextoPregunta());
@@ -414,10 +412,9 @@ public class EventoOperacionesPregunta implements KeyListener, MouseListener, It
 		// Pido confirmación del usuario
 		Object[] opciones = {"Sí", "No"};
 		String mensaje = "Una vez eliminada de la base de datos,\nesta pregunta no se podrá recuperar.\n¿Desea continuar?";
-		int respuesta = JOptionPane.NO_OPTION;
 		// "No" is the default button. Only "Sí", index 0, equals YES_OPTION; closing the dialog
 		// returns -1 and cancels.
-		respuesta = JOptionPane.showOptionDialog(
+		int respuesta = JOptionPane.showOptionDialog(
 				this.panelOperacionesPregunta.getVentanaPadre(), 
 				mensaje, 
 				tituloMensaje, 

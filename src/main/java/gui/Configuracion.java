@@ -149,7 +149,7 @@ public class Configuracion extends JPanel
 		};
 		// Guardar uses mnemonic G and Ctrl+G. Descartar uses D and Ctrl+L, and Cerrar uses E and
 		// Ctrl+R. Keep these different from each other when adding keys.
-		accion.putValue(AbstractAction.MNEMONIC_KEY, new Integer(KeyEvent.VK_G));
+		accion.putValue(AbstractAction.MNEMONIC_KEY, KeyEvent.VK_G);
 		accion.putValue(AbstractAction.ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_G,KeyEvent.CTRL_DOWN_MASK));
 		accion.putValue(AbstractAction.SHORT_DESCRIPTION ,"Guarda los nuevos límites");
 		
@@ -174,7 +174,7 @@ public class Configuracion extends JPanel
 				manejadorEventos.procesoDescartarLimites();
 			}
 		};
-		accion.putValue(AbstractAction.MNEMONIC_KEY, new Integer(KeyEvent.VK_D));
+		accion.putValue(AbstractAction.MNEMONIC_KEY, KeyEvent.VK_D);
 		accion.putValue(AbstractAction.ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_L,KeyEvent.CTRL_DOWN_MASK));
 		accion.putValue(AbstractAction.SHORT_DESCRIPTION ,"Cancela los nuevos cambios");
 		
@@ -198,7 +198,7 @@ public class Configuracion extends JPanel
 				manejadorEventos.procesoSolicitarCerrarPanel();
 			}
 		};
-		accion.putValue(AbstractAction.MNEMONIC_KEY, new Integer(KeyEvent.VK_E));
+		accion.putValue(AbstractAction.MNEMONIC_KEY, KeyEvent.VK_E);
 		accion.putValue(AbstractAction.SHORT_DESCRIPTION,"Cierra el panel actual");
 		accion.putValue(AbstractAction.ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_R,KeyEvent.CTRL_DOWN_MASK));
 		

@@ -257,7 +257,7 @@ public class OperacionesPregunta extends JPanel{
 			}
 		};
 
-		accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_F));
+		accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_F);
 		accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_B, KeyEvent.CTRL_DOWN_MASK));
 		accion.putValue(Action.SHORT_DESCRIPTION, "Aplica el filtrado a la lista de preguntas");
 
@@ -635,7 +635,7 @@ public class OperacionesPregunta extends JPanel{
 				manejadorEventos.procesoGuardarNuevaPregunta();
 			}
 		};
-		accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_A));
+		accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_A);
 		accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_DOWN_MASK));
 		accion.putValue(Action.SHORT_DESCRIPTION, "Crea una nueva pregunta");
 
@@ -657,7 +657,7 @@ public class OperacionesPregunta extends JPanel{
 			}
 		};
 
-		accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_G));
+		accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_G);
 		accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_G, KeyEvent.CTRL_DOWN_MASK));
 		accion.putValue(Action.SHORT_DESCRIPTION, "Actualiza los datos de la pregunta seleccionada");
 
@@ -678,7 +678,7 @@ public class OperacionesPregunta extends JPanel{
 				manejadorEventos.procesoEliminarPregunta();
 			}
 		};
-		accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_R));
+		accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_R);
 		accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_Q, KeyEvent.CTRL_DOWN_MASK));
 		accion.putValue(Action.SHORT_DESCRIPTION, "Elimina permanentemente la pregunta seleccionada");
 
@@ -699,7 +699,7 @@ public class OperacionesPregunta extends JPanel{
 				manejadorEventos.procesoLimpiarCampos();
 			}
 		};
-		accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_M));
+		accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_M);
 		accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_DOWN_MASK));
 		accion.putValue(Action.SHORT_DESCRIPTION, "Vacía los campos de texto");
 
@@ -720,7 +720,7 @@ public class OperacionesPregunta extends JPanel{
 				manejadorEventos.procesoSolicitarCerrarPanel();
 			}
 		};
-		accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_E));
+		accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_E);
 		accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_DOWN_MASK));
 		accion.putValue(Action.SHORT_DESCRIPTION, "Cierra el panel actual");
 

@@ -114,7 +114,7 @@ public class VentanaPrincipal extends JFrame {
             }
         };
         // MNEMONIC_KEY holds the key code as an Integer.
-        accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_U));
+        accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_U);
         // Ctrl+N fires the action even with the menu closed.
         accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_N,InputEvent.CTRL_DOWN_MASK));
         accion.putValue(Action.SHORT_DESCRIPTION, "Crea un nuevo cuestionario"); 
@@ -140,7 +140,7 @@ public class VentanaPrincipal extends JFrame {
         };
         // Item mnemonics act only while their menu is open, so O here is separate from the
         // Configuración menu mnemonic.
-        accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_O));
+        accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_O);
         accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_S,InputEvent.CTRL_DOWN_MASK));
         accion.putValue(Action.SHORT_DESCRIPTION, "Abre un cuestionario existente"); 
         this.itemConsultarCuestionario.setAction(accion);
@@ -184,7 +184,7 @@ public class VentanaPrincipal extends JFrame {
                 manejadorEventos.procesoExportarCuestionarioEnUso();
             }
         };
-        accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_X));
+        accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_X);
         accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_E,InputEvent.CTRL_DOWN_MASK));
         accion.putValue(Action.SHORT_DESCRIPTION, "Exporta el cuestionario en uso"); 
         this.itemExportarCuestionario.setAction(accion);
@@ -200,7 +200,7 @@ public class VentanaPrincipal extends JFrame {
                 manejadorEventos.salir();
             }
         };
-        accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_S));
+        accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_S);
         // Alt+F4 as accelerator runs salir(). The title-bar close button goes to the window
         // listener instead.
         accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_F4,InputEvent.ALT_DOWN_MASK));
@@ -279,7 +279,7 @@ public class VentanaPrincipal extends JFrame {
             	}
             }
         };
-        accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_O));
+        accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_O);
         accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_F,InputEvent.CTRL_DOWN_MASK));
         accion.putValue(Action.SHORT_DESCRIPTION, "Establece los límites de texto"); 
         this.itemConfigurar.setAction(accion);
@@ -318,7 +318,7 @@ public class VentanaPrincipal extends JFrame {
                 manejadorEventos.cargarPanelAcercaDe();
             }
         };
-        accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_A));
+        accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_A);
         accion.putValue(Action.SHORT_DESCRIPTION, "Muestra la información del sistema"); 
         this.itemAcercaDe.setAction(accion);
         this.itemManual = new JMenuItem();
@@ -332,7 +332,7 @@ public class VentanaPrincipal extends JFrame {
                 manejadorEventos.cargarManual();
             }
         };
-        accion.putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_M));
+        accion.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_M);
         accion.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_F1,0));
         accion.putValue(Action.SHORT_DESCRIPTION, "Abre el manual de introducción del sistema"); 
         this.itemManual.setAction(accion);
