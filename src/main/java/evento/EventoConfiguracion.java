@@ -64,7 +64,7 @@ public class EventoConfiguracion implements ItemListener {
 		}catch(ArchivoException e) {
 			JOptionPane.showMessageDialog(this.panelConfiguracion.getVentanaPadre(), e.getMessage(), "Guardar configuración", JOptionPane.ERROR_MESSAGE);
 			
-			// Lines 443 and 444 already changed the static limits. Reloading replaces them with
+			// The two setters above already changed the static limits. Reloading replaces them with
 			// the file values or the defaults, and it may show a second error dialog.
 			procesoCargarLimites();
 		}

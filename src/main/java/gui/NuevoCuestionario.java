@@ -114,10 +114,10 @@ public class NuevoCuestionario extends JPanel {
 
 		// Etiqueta para indicar que el campo nombre es obligatorio
 
-		final JLabel lblCampoObigatorio = new JLabel("*Este campo es obligatorio");
-		lblCampoObigatorio.setFont(new Font("Tahoma", Font.PLAIN, 13));
-		lblCampoObigatorio.setBounds(245, 294, 180, 47);
-		add(lblCampoObigatorio);
+		final JLabel lblCampoObligatorio = new JLabel("*Este campo es obligatorio");
+		lblCampoObligatorio.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		lblCampoObligatorio.setBounds(245, 294, 180, 47);
+		add(lblCampoObligatorio);
 
 		// Etiquetas para visualizar el limite de caracteres de los campos de texto
 
